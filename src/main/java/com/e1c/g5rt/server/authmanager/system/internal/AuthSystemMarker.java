@@ -1,0 +1,10 @@
+package com.e1c.g5rt.server.authmanager.system.internal;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
+
+/**
+ * A marker interface that makes parameters non-null by default.
+ */
+@ParametersAreNonnullByDefault
+interface AuthSystemMarker {
+}
