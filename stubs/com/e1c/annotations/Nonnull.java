@@ -1,0 +1,5 @@
+/* Stand-in for an outside annotation. */
+package com.e1c.annotations;
+
+public @interface Nonnull {
+}
