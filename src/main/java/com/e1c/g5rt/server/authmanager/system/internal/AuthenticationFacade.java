@@ -49,8 +49,7 @@ final class AuthenticationFacade implements OidcAuthorizationService {
             throw new AuthenticationException(e::getLocalizedMessage, e);
         }
 
-        TokenResponse tokenResponse = authenticationManager.createTokenResponse(ctx);
-        return tokenResponse;
+        return authenticationManager.createTokenResponse(ctx);
     }
 
     @Override
